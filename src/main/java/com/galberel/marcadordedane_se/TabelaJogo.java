@@ -276,8 +276,8 @@ public class TabelaJogo extends AppCompatActivity {
                 else count--;
 
                 if (count != dealer) {
-                    // The earlier bid is cleared, but somatoria keeps it, so the hints shown may
-                    // include it.
+                    // The earlier bid is cleared and taken off somatoria.
+                    somatoria -= listaJogadores.get(count).rodadas;
                     listaJogadores.get(count).rodadas = 0;
                     requestAposta();
                     adapterJogadores.notifyDataSetChanged();
@@ -353,9 +353,9 @@ public class TabelaJogo extends AppCompatActivity {
                             txv_qtdRodadas.setText("Rodada nº " + qtdRodadas);
 
                             if (decrescente) {
-                                // In decreasing mode the count goes down to 2, then flips back to
-                                // increasing and rises to 3, so it never drops to 1 here.
-                                if (qtdCartas > 2)
+                                // In decreasing mode the count goes down to 1, then flips back to
+                                // increasing.
+                                if (qtdCartas > 1)
                                     qtdCartas--;
                                 else {
                                     decrescente = false;
@@ -462,12 +462,12 @@ public class TabelaJogo extends AppCompatActivity {
     }
 
     /**
-     * Removes every player whose score reached exactly 0 and ends the game when at most one is
+     * Removes every player whose score reached 0 or below and ends the game when at most one is
      * left.
      */
     public void verificarDerrotados(){
         for (int i = 0; i < qtdJogadores; i++){
-            if (listaJogadores.get(i).pontuacao == 0){
+            if (listaJogadores.get(i).pontuacao <= 0){
                 // If the dealer is removed, the seat before them takes the dealer role, so the
                 // usual advance next round gives the deal to the player who followed the removed
                 // dealer.
@@ -475,6 +475,8 @@ public class TabelaJogo extends AppCompatActivity {
                     listaJogadores.get((i == 0) ? qtdJogadores-1 : i-1).dealer = true;
                     dealer = (i == 0) ? qtdJogadores-1 : i-1;
                 }
+                // A seat removed before the dealer moves the dealer's index down with its player.
+                if (i < dealer) dealer--;
                 listaJogadores.remove(i);
                 qtdJogadores--;
                 // O próximo jogador passou para a posição i
@@ -515,6 +517,7 @@ public class TabelaJogo extends AppCompatActivity {
                     else
                         listaJogadores.add(new Jogador(false, intent.getStringExtra("jogador" + i), qtdPontuacaoInicial));
                 }
+                adapterJogadores.notifyDataSetChanged();
             }
         });
         builder.setNeutralButton("MENU INICIAL", new DialogInterface.OnClickListener() {

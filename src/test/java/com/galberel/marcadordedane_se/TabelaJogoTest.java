@@ -2,8 +2,6 @@ package com.galberel.marcadordedane_se;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,8 +105,7 @@ public class TabelaJogoTest {
             Dialogs.answer("0", "0");
             click(R.id.btn_resultado);
             Dialogs.answer("1");
-            AlertDialog lastAsked = Dialogs.latest();
-            assertFalse(lastAsked.isShowing());
+            assertFalse(Dialogs.latest().isShowing());
             assertEquals("Rodada nº 2", text(R.id.tv_rodadaAtual));
             assertEquals("x 2", text(R.id.txv_qtdCartas));
             assertEquals("4", rowText(1, R.id.tv_pontos));
@@ -166,5 +163,71 @@ public class TabelaJogoTest {
         Dialogs.press(AlertDialog.BUTTON_NEUTRAL);
         Intent next = shadowOf(tabela).getNextStartedActivity();
         assertEquals(Main.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void eliminationKeepsTheDealerOnTheSamePlayer() {
+        // A leaves from a seat before the dealer C.
+        start(false, 2, "A", "B", "C");
+        round(bids("0", "0", "0"), "0", "0", "1");
+        round(bids("0", "1", "0"), "0", "0", "2");
+        click(R.id.btn_apostar);
+        assertEquals("B", Dialogs.title());
+        assertTrue(dealerShown(1));
+
+        // A leaves while dealing from seat 0; C, in the seat before, takes the deal.
+        start(false, 2, "A", "B", "C");
+        round(bids("0", "0", "0"), "0", "0", "1");
+        round(bids("0", "0", "0"), "2");
+        round(bids("0", "0", "0"), "3");
+        click(R.id.btn_apostar);
+        assertEquals("B", Dialogs.title());
+        assertTrue(dealerShown(1));
+    }
+
+    @Test
+    public void voltarTakesTheWithdrawnBidOffTheTotal() {
+        start(false, 2, "A", "B", "C");
+        round(bids("0", "0", "0"), "0", "0", "1");
+        click(R.id.btn_apostar);
+        Dialogs.answer("0", "1");
+        Dialogs.press(AlertDialog.BUTTON_NEUTRAL);
+        Dialogs.answer("0");
+        assertTrue(Dialogs.message().contains("Você não pode fazer 2 rodadas!"));
+        Dialogs.answer("2");
+        assertEquals("Palpite Inválido", ShadowToast.getTextOfLatestToast());
+        Dialogs.answer("1");
+        assertTrue(visible(R.id.btn_resultado));
+    }
+
+    @Test
+    public void livesBelowZeroByErrorLeaveTheGame() {
+        start(true, 2, "A", "B");
+        round(bids("0", "0"), "0", "1");
+        round(bids("0", "0"), "2");
+        assertEquals("Parabéns B, você ganhou!", Dialogs.message());
+    }
+
+    @Test
+    public void reiniciarShowsTheRebuiltTable() {
+        start(false, 2, "A", "B");
+        round(bids("0", "0"), "0", "1");
+        round(bids("0", "0"), "2");
+        Dialogs.press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("2", rowText(0, R.id.tv_pontos));
+        assertEquals("2", rowText(1, R.id.tv_pontos));
+        assertTrue(dealerShown(0));
+    }
+
+    @Test
+    public void decreasingModeGoesDownToOneCardWithOrWithoutTheDealersDialog() {
+        String[][] resultados = {{"1", "1"}, {"2"}};
+        for (String[] resultado : resultados) {
+            start(false, 5, "A", "B");
+            round(bids("0", "0"), "0", "1");
+            click(R.id.ibt_crescente);
+            round(bids("0", "0"), resultado);
+            assertEquals("x 1", text(R.id.txv_qtdCartas));
+        }
     }
 }
