@@ -69,16 +69,19 @@ public class Main extends AppCompatActivity{
             public void onClick(DialogInterface dialog, int which) {
 
 
-                // The length check runs first so empty text never reaches parseInt; a value too
-                // large for int still makes parseInt throw.
-                if(input.getText().toString().length() == 0 || Integer.parseInt(input.getText().toString()) <=0) {
+                // A value too large for int counts as invalid, like empty text, so it is asked again.
+                int pontos;
+                try { pontos = Integer.parseInt(input.getText().toString()); }
+                catch (NumberFormatException e) { pontos = 0; }
+
+                if(input.getText().toString().length() == 0 || pontos <=0) {
                     // Invalid input reopens a fresh dialog, so the user is asked again until the
                     // value is a positive number.
                     requestQtdPontosIniciais();
                     Toast.makeText(Main.this, "Pontos iniciais invalidos!", Toast.LENGTH_SHORT).show();
                 }
                 else{
-                    qtdPontuacaoInicial = Integer.parseInt(input.getText().toString());
+                    qtdPontuacaoInicial = pontos;
 
                     intent =  new Intent(Main.this, ConfigurarJogo.class);
                     intent.putExtra("qtdPontuacaoInicial", qtdPontuacaoInicial);

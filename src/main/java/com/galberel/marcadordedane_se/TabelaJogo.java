@@ -228,7 +228,9 @@ public class TabelaJogo extends AppCompatActivity {
 
                 // An empty field counts as a bid of 0.
                 if (input.getText().length() == 0) palpite = 0;
-                else palpite = Integer.parseInt(input.getText().toString());
+                // A number too large for int is more than any hand of cards.
+                else try { palpite = Integer.parseInt(input.getText().toString()); }
+                catch (NumberFormatException e) { palpite = Integer.MAX_VALUE; }
 
                 if (palpite <= qtdCartas) {
                     if (count != dealer) {
@@ -317,7 +319,9 @@ public class TabelaJogo extends AppCompatActivity {
                     int bates;
 
                     if (input.getText().length() == 0) bates = 0;
-                    else bates = Integer.parseInt(input.getText().toString());
+                    // A number too large for int is more than any hand of cards.
+                    else try { bates = Integer.parseInt(input.getText().toString()); }
+                    catch (NumberFormatException e) { bates = Integer.MAX_VALUE; }
 
 
 

@@ -69,8 +69,8 @@ public class VisualizarComoJogar extends AppCompatActivity {
         titulo.setText(nome_jogo);
         // The encoding argument is not "base64", so WebView reads the markup as URL-escaped text.
         // The page therefore has to stay free of '%' and '#', which would be taken as escape
-        // sequences or a fragment start. Accented letters such as "ã" and "ç" depend on the
-        // "utf-8" label being honoured by the WebView in use.
-        webView.loadData(html,"text/html","utf-8");
+        // sequences or a fragment start. The MIME type names the charset so that accented letters
+        // such as "ã" and "ç" are read as UTF-8.
+        webView.loadData(html,"text/html; charset=utf-8","utf-8");
     }
 }

@@ -46,5 +46,7 @@ public class MainTest {
         assertEquals("Fodinha", ((TextView) rules.findViewById(R.id.txv_nomeJogo)).getText().toString());
         WebView page = rules.findViewById(R.id.webView_informacoes);
         assertTrue(shadowOf(page).getLastLoadData().data.contains("Para Jogar"));
+        // The accented page text is read as UTF-8 only when the MIME type names the charset.
+        assertEquals("text/html; charset=utf-8", shadowOf(page).getLastLoadData().mimeType);
     }
 }
