@@ -39,12 +39,12 @@ public class ConfigurarJogo extends AppCompatActivity {
         if(qtdJogadores == 0)
             Toast.makeText(ConfigurarJogo.this, "O primeiro nome é o primeiro mão!", Toast.LENGTH_SHORT).show();
 
-        btn_jogar = (Button) findViewById(R.id.btn_jogar);
-        btn_add = (ImageButton) findViewById(R.id.btn_inserir);
-        txv_qtdJogadores = (TextView) findViewById(R.id.qtd_jogadores);
-        edt_jogador = (EditText) findViewById(R.id.etx_jogador);
-        ckb_pontosErro = (CheckBox) findViewById(R.id.ckb_pontosErro);
-        ckb_pontosMao = (CheckBox) findViewById(R.id.ckb_pontosMao);
+        btn_jogar = findViewById(R.id.btn_jogar);
+        btn_add = findViewById(R.id.btn_inserir);
+        txv_qtdJogadores = findViewById(R.id.qtd_jogadores);
+        edt_jogador = findViewById(R.id.etx_jogador);
+        ckb_pontosErro = findViewById(R.id.ckb_pontosErro);
+        ckb_pontosMao = findViewById(R.id.ckb_pontosMao);
 
 
         intent = getIntent();

@@ -29,8 +29,8 @@ public class Main extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        btn_iniciar = (Button) findViewById(R.id.btn_iniciar);
-        imv_informacao = (ImageView)  findViewById(R.id.imv_informacoes);
+        btn_iniciar = findViewById(R.id.btn_iniciar);
+        imv_informacao = findViewById(R.id.imv_informacoes);
 
 
 

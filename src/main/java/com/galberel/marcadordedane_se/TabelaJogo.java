@@ -117,13 +117,13 @@ public class TabelaJogo extends AppCompatActivity {
                 listaJogadores.add(new Jogador(false, intent.getStringExtra("jogador" + i), qtdPontuacaoInicial));
         }
 
-        txv_qtdRodadas = (TextView) findViewById(R.id.tv_rodadaAtual);
+        txv_qtdRodadas = findViewById(R.id.tv_rodadaAtual);
         txv_qtdRodadas.setText("Rodada nº " + qtdRodadas);
 
-        txv_qtdCartas = (TextView) findViewById(R.id.txv_qtdCartas);
+        txv_qtdCartas = findViewById(R.id.txv_qtdCartas);
         txv_qtdCartas.setText("x " + qtdCartas);
 
-        ibt_restart = (ImageView) findViewById(R.id.ibt_restart);
+        ibt_restart = findViewById(R.id.ibt_restart);
         ibt_restart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class TabelaJogo extends AppCompatActivity {
             }
         });
 
-        ibt_decrescente = (ImageView) findViewById(R.id.ibt_decrescente);
+        ibt_decrescente = findViewById(R.id.ibt_decrescente);
         ibt_decrescente.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
@@ -144,7 +144,7 @@ public class TabelaJogo extends AppCompatActivity {
             }
         });
 
-        ibt_crescente = (ImageView) findViewById(R.id.ibt_crescente);
+        ibt_crescente = findViewById(R.id.ibt_crescente);
         ibt_crescente.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -159,7 +159,7 @@ public class TabelaJogo extends AppCompatActivity {
             }
         });
 
-        btn_apostar = (Button) findViewById(R.id.btn_apostar);
+        btn_apostar = findViewById(R.id.btn_apostar);
         btn_apostar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -175,7 +175,7 @@ public class TabelaJogo extends AppCompatActivity {
             }
         });
 
-        btn_resultado = (Button) findViewById(R.id.btn_resultado);
+        btn_resultado = findViewById(R.id.btn_resultado);
         btn_resultado.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -191,7 +191,7 @@ public class TabelaJogo extends AppCompatActivity {
             }
         });
 
-        mListView = (ListView) findViewById(R.id.listView_Jogadores);
+        mListView = findViewById(R.id.listView_Jogadores);
         adapterJogadores = new Item_Jogadores_Adapter(getApplicationContext());
         mListView.setAdapter(adapterJogadores);
 

@@ -15,11 +15,11 @@ public class View_Jogador {
     int indexposition;
 
     public View_Jogador(View v){
-        iv_dealer = (ImageView) v.findViewById(R.id.iv_dealer);
+        iv_dealer = v.findViewById(R.id.iv_dealer);
         iv_dealer.setImageResource(R.drawable.dealer);
-        tv_nome = (TextView) v.findViewById(R.id.tv_nome);
-        tv_pontos = (TextView) v.findViewById(R.id.tv_pontos);
-        tv_rodadas = (TextView) v.findViewById(R.id.tv_rodadas);
+        tv_nome = v.findViewById(R.id.tv_nome);
+        tv_pontos = v.findViewById(R.id.tv_pontos);
+        tv_rodadas = v.findViewById(R.id.tv_rodadas);
     }
 
     /**

@@ -27,9 +27,9 @@ public class VisualizarComoJogar extends AppCompatActivity {
 
         // The title is shown in a native TextView outside the WebView, so the HTML body carries no
         // heading with the game name.
-        titulo = (TextView) findViewById(R.id.txv_nomeJogo);
+        titulo = findViewById(R.id.txv_nomeJogo);
 
-        webView = (WebView) findViewById(R.id.webView_informacoes);
+        webView = findViewById(R.id.webView_informacoes);
 
         // Only one game name is ever assigned here. The title and the page content are both fixed
         // in this method, and nothing read from the Bundle or the Intent changes them.
