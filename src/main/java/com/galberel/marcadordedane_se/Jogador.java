@@ -1,7 +1,7 @@
 package com.galberel.marcadordedane_se;
 
 /**
- * One player's state: name, score, rounds played and whether they deal.
+ * One player's state: name, score, the tricks bid this round and whether they deal.
  */
 public class Jogador {
 
@@ -17,7 +17,7 @@ public class Jogador {
         this.dealer = dealer;
         this.nome = nome;
         this.pontuacao = pontuacao;
-        // A new player starts with no rounds played.
+        // A new player starts with no bid.
         rodadas = 0;
     }
 
